@@ -8,10 +8,11 @@ import org.eclipse.lsp4j.jsonrpc.messages.NotificationMessage
 import org.eclipse.lsp4j.jsonrpc.messages.RequestMessage
 import org.eclipse.lsp4j.jsonrpc.messages.ResponseMessage
 
-class LoggingMessageWrapper
-constructor(private val delegate: MessageConsumer,
-            private val logger: Logger,
-            private val warnLevel: Boolean = false) : MessageConsumer {
+class LoggingMessageWrapper(
+    private val delegate: MessageConsumer,
+    private val logger: Logger,
+    private val warnLevel: Boolean = false
+) : MessageConsumer {
     override fun consume(message: Message) {
         try {
             if (warnLevel || logger.isDebugEnabled) {
